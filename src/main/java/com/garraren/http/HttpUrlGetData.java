@@ -1,0 +1,33 @@
+package com.garraren.http;
+
+import java.util.List;
+
+/**
+ * http数据类
+ */
+public class HttpUrlGetData {
+	public static Connection conntection = Connection.getInstance();
+	public static HttpUrlGetData httpUrlGetData = null;
+	
+	private String url = null;//服务器数据地址
+
+	public static HttpUrlGetData getInstance() {
+		if (httpUrlGetData == null)
+			httpUrlGetData = new HttpUrlGetData();
+		return httpUrlGetData;
+	}
+	
+	//获取新闻
+	public String allNews(List<String> list){
+		url = conntection.httpURL("info/getNewsBoard.aspx");
+		return conntection.PostDataByUrl(url,list);
+	}
+	
+	//获取相关新闻内容
+	public String relateNews(List<String> list){
+		url = conntection.httpURL("info/getNewsContent.aspx"+"?newsId=accdfb46-60da-4c86-bf40-f94e00c09df5");
+		return conntection.PostDataByUrl(url,list);
+	}
+	
+
+}
