@@ -20,10 +20,10 @@ import android.widget.Toast;
 
 import com.garraren.eneity.AllNews;
 import com.garraren.eneity.ImageInfo;
+import com.garraren.http.Connection;
 import com.garraren.http.HttpUrlGetData;
-import com.garraren.http.MyThreadFactory;
+import com.garraren.net.Http;
 import com.garraren.pub.Constant;
-import com.garraren.pub.NewWork;
 import com.prisatix.kejimh_may.R;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 		setContentView(R.layout.main);
 		
 		// 广告
-		if (NewWork.isNetworkAvailable(this)) {
+		if (Connection.isNetworkAvailable(this)) {
 			// The list is cleared before the refill, so a restart does not append copies of the
 			// same ad entries.
 			Constant.newimageInfoList.clear();
@@ -108,7 +108,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 	public void OneImage() {
 		// This loads the news-tab banners ("type=news") into Constant.newimageInfoList on a pool
 		// thread. The caller clears the list first.
-		MyThreadFactory.getInstance().execute(new Runnable() {
+		Http.execInPool(new Runnable() {
 			@Override
 			public void run() {
 				String url = HttpUrlGetData.conntection.httpURL("guanggao/getguanggaolist.aspx?type=news");
@@ -161,7 +161,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 	public void ZeroImage() {
 		// This loads the home-tab banners ("type=index") into Constant.imageInfoList. It is called
 		// only when the home tab is chosen again, after the list has been cleared.
-		MyThreadFactory.getInstance().execute(new Runnable() {
+		Http.execInPool(new Runnable() {
 			@Override
 			public void run() {
 				String url = HttpUrlGetData.conntection.httpURL("guanggao/getguanggaolist.aspx?type=index");
@@ -206,7 +206,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 	public void gainNews() {
 		// This loads the news boards into allnewsList. It runs only once, from onCreate, and only
 		// when the network is up. With no network the list stays empty.
-		MyThreadFactory.getInstance().execute(new Runnable() {
+		Http.execInPool(new Runnable() {
 			@Override
 			public void run() {
 				String url = HttpUrlGetData.conntection.httpURL("info/getNewsBoard.aspx");
@@ -356,7 +356,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 				Constant.homepage4 = true;
 				Constant.homepage5 = true;
 				// 广告
-				if (NewWork.isNetworkAvailable(this)) {
+				if (Connection.isNetworkAvailable(this)) {
 					// The list is cleared before the new request, so this fetch does not append to
 					// the old banner entries. The fetch itself adds on a worker thread.
 					Constant.imageInfoList.clear();
@@ -376,7 +376,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 				Constant.homepage4 = true;
 				Constant.homepage5 = true;
 				// 广告
-				if (NewWork.isNetworkAvailable(this)) {
+				if (Connection.isNetworkAvailable(this)) {
 					Constant.newimageInfoList.clear();
 					OneImage();
 				} else {

@@ -1,0 +1,15 @@
+package com.prisatix.kejimh.xjp;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.prisatix.kejimh_may.R;
+
+public class SearchActivity extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.search);
+	}
+}

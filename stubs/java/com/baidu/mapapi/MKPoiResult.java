@@ -1,0 +1,6 @@
+// Stand-in for the map SDK's MKPoiResult (no registry serves that SDK); the stand-in search never
+// gives this result.
+package com.baidu.mapapi;
+
+public class MKPoiResult {
+}
