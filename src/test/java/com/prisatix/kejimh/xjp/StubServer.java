@@ -1,5 +1,10 @@
 package com.prisatix.kejimh.xjp;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.garraren.http.Connection;
 import com.garraren.pub.Constant;
 
@@ -10,6 +15,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import org.junit.rules.ExternalResource;
@@ -29,6 +35,16 @@ public class StubServer extends ExternalResource {
 		Connection.CONNECTIONURL = root + "Json";
 		Connection.IMAGEFILEPATH = root + "recruit";
 		Constant.HOST = root;
+	}
+
+	/** Lets the pool threads' answers reach the main thread until the condition holds (10 s at most). */
+	public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.getAsBoolean());
 	}
 
 	@Override
