@@ -12,7 +12,7 @@ import java.util.List;
 
 public class MKSearch {
 	/** The error that onGetAddrResult gets when no address is found for the point. */
-	public static final int ERROR_NO_ADDRESS = 100;
+	private static final int ERROR_NO_ADDRESS = 100;
 
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private Geocoder geocoder;

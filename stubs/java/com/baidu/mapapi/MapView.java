@@ -34,16 +34,11 @@ public class MapView extends ViewGroup {
 		public static final int BOTTOM_CENTER = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
 		public GeoPoint point;
-		public int x;
-		public int y;
-		public int alignment;
 
+		/** Only the point is kept: the stand-in places no child on a drawn map. */
 		public LayoutParams(int width, int height, GeoPoint point, int x, int y, int alignment) {
 			super(width, height);
 			this.point = point;
-			this.x = x;
-			this.y = y;
-			this.alignment = alignment;
 		}
 	}
 }
