@@ -1,6 +1,7 @@
 package com.garraren.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,7 +98,7 @@ public class ConnectionTest {
 		assertEquals("cmnet", Connection.isNetType(activity));
 		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
-		assertEquals(false, Connection.isNetworkAvailable(activity));
+		assertFalse(Connection.isNetworkAvailable(activity));
 		assertNull(Connection.isNetType(activity));
 		assertNull(Connection.isNetType(null));
 	}

@@ -43,10 +43,8 @@ public class AppLauncher {
 		settle(3000);
 		if (System.getProperty("tab") != null) {
 			int tab = Integer.parseInt(System.getProperty("tab"));
-			main.findViewById(new int[] { com.prisatix.kejimh_may.R.id.linear00,
-					com.prisatix.kejimh_may.R.id.linear01, com.prisatix.kejimh_may.R.id.linear02,
-					com.prisatix.kejimh_may.R.id.linear03, com.prisatix.kejimh_may.R.id.linear04,
-					com.prisatix.kejimh_may.R.id.linear05 }[tab]).performClick();
+			new View[] { main.linear00, main.linear01, main.linear02, main.linear03, main.linear04,
+					main.linear05 }[tab].performClick();
 			settle(3000);
 		}
 		View screen = main.getWindow().getDecorView();
