@@ -21,7 +21,7 @@ public class SharePreferenceUtil {
 
 	public static String getFromSP(Context ctx, String key) {
 		SharedPreferences se = ctx.getSharedPreferences(companyInfo,
-				Activity.MODE_WORLD_READABLE);
+				Activity.MODE_PRIVATE);
 		String value;
 		if (se == null)
 			value = "";
@@ -56,7 +56,7 @@ public class SharePreferenceUtil {
 	}
 	
 	public static void clearUserInfo(Activity act) {
-		SharedPreferences sp = act.getSharedPreferences("UserInfo",
+		SharedPreferences sp = act.getSharedPreferences(companyInfo,
 				Activity.MODE_PRIVATE);
 		sp.edit().putString("accounts", "").putString("name", "")
 				.putString("addres", "").putString("scale", "").putString("trade", "")

@@ -108,6 +108,8 @@ public class MainActivityTest {
 
 	@Test
 	public void savedSettingsKeepTheirValues() {
+		// Since Android 7 opening the file world-readable throws.
+		main.getApplicationInfo().targetSdkVersion = 24;
 		assertEquals("", SharePreferenceUtil.getFromSP(main, "accounts"));
 		SharePreferenceUtil.saveToSP(main, "accounts", "kj001");
 		assertEquals("kj001", SharePreferenceUtil.getFromSP(main, "accounts"));
@@ -118,5 +120,8 @@ public class MainActivityTest {
 		assertEquals("kj002", SharePreferenceUtil.getFromSP(main, "accounts"));
 		assertEquals("科技公司", SharePreferenceUtil.getFromSP(main, "name"));
 		assertEquals("116.4", SharePreferenceUtil.getFromSP(main, "lon"));
+		SharePreferenceUtil.clearUserInfo(main);
+		assertEquals("", SharePreferenceUtil.getFromSP(main, "accounts"));
+		assertEquals("0", SharePreferenceUtil.getFromSP(main, "lat"));
 	}
 }
