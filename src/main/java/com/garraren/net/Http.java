@@ -199,6 +199,7 @@ public class Http {
 					HttpResponse resp = httpClient.execute(req);
 					StatusLine status = resp.getStatusLine();
 					if (status.getStatusCode() >= 300) {
+						EntityUtils.consume(resp.getEntity());
 						msg = handler.obtainMessage(HTTP_EVENT_FAIL, new Exception(status.toString()));
 					} else {
 						HttpEntity entity = null;
@@ -206,7 +207,7 @@ public class Http {
 						if (temp != null) {
 							entity = new BufferedHttpEntity(temp);
 						}
-						msg = handler.obtainMessage(HTTP_EVENT_SUCCESS, EntityUtils.toString(entity, CHARSET));
+						msg = handler.obtainMessage(HTTP_EVENT_SUCCESS, entity == null ? "" : EntityUtils.toString(entity, CHARSET));
 					}
 				} catch (Exception ex) {
 					msg = handler.obtainMessage(HTTP_EVENT_FAIL, ex);

@@ -41,6 +41,7 @@ public class ThreadUpdateCompanyInfo extends Thread {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			msg.what = 400;
 		}
 		myHandler.sendMessage(msg);
 		super.run();

@@ -89,7 +89,11 @@ public class HttpTest {
 		HashMap<String, Object> form = new HashMap<String, Object>();
 		form.put("name", "表单");
 		assertEquals(List.of("start", "end", "object 0"), request("Json/product/pubProduct.aspx", form));
-		assertEquals(List.of("start", "end", "fail"), request(server.url + "nothing", null));
+		// Each refused answer hands its connection back; the client holds ten at most.
+		for (int i = 0; i < 10; i++) {
+			assertEquals(List.of("start", "end", "fail"), request(server.url + "nothing", null));
+		}
+		assertEquals(List.of("start", "end", "object 0"), request("Json/info/getNewsBoard.aspx", null));
 		assertEquals(List.of("start", "end", "fail"), request("http://127.0.0.1:1/", null));
 		try (Stream<Path> uploads = Files.list(server.uploads)) {
 			assertEquals("name=表单\n", Files.readString(uploads.findFirst().get().resolve("fields.txt")));
@@ -148,6 +152,6 @@ public class HttpTest {
 		}
 		assertEquals(400, upload(new HashMap<String, Object>(), null));
 		Constant.HOST = "http://127.0.0.1:1/";
-		assertEquals(0, upload(fields, files));
+		assertEquals(400, upload(fields, files));
 	}
 }

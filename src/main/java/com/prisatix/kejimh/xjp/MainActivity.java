@@ -220,15 +220,17 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 							JSONArray array = jsonObject.getJSONArray("elements");
 							int arrayCount = array.length();
 							if (arrayCount > 0) {
+								// This runs on a worker thread while selectBranchType copies the
+								// same list on the main thread, so both hold the list's lock and
+								// the news tab gets either no boards or all of them.
+								synchronized (allnewsList) {
 								for (int i = 0; i < arrayCount; i++) {
 									JSONObject json = array.getJSONObject(i);
 									AllNews allNews = new AllNews();
 									allNews.setBoardId(json.getString("boardId"));
 									allNews.setBoardName(json.getString("boardName"));
-									// This runs on a worker thread while selectBranchType reads
-									// the same list on the main thread. Nothing in the shown code
-									// synchronises the two.
 									allnewsList.add(allNews);
+								}
 								}
 							} else {
 								handler1.sendEmptyMessage(1002);
@@ -278,7 +280,9 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 			intent = new Intent(MainActivity.this, OneActivity.class);
 			// 传给OneActivity
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("allnewsList", allnewsList);
+			synchronized (allnewsList) {
+				bundle.putSerializable("allnewsList", new ArrayList<AllNews>(allnewsList));
+			}
 			intent.putExtras(bundle);
 			break;
 		case TWO:
