@@ -105,18 +105,18 @@ public class BaseInfoActivity extends Activity  implements LocationListener{
 						Toast.LENGTH_SHORT).show();
 			} else {
 				// When a component is null, string concatenation turns it into the text "null".
-				// The next lines remove that text from addr.
+				// The lines after them remove that text from addr and Constant.location_address.
 				addr = res.addressComponents.city
 						+ res.addressComponents.district
 						+ res.addressComponents.street
 						+ res.addressComponents.streetNumber;
-				// This copy is built from the same components but is not cleaned of "null" text;
-				// only the empty-address case below resets it.
+				// This copy, built from the same components, is what other screens show.
 				Constant.location_address = res.addressComponents.city
 						+ res.addressComponents.district
 						+ res.addressComponents.street
 						+ res.addressComponents.streetNumber;
 				addr=addr.replace("null", "");
+				Constant.location_address=Constant.location_address.replace("null", "");
 				System.out.println(Constant.location_address+"==========");
 				// If every component was null or empty, a fixed message is stored instead of an
 				// empty string.

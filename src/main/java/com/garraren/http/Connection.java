@@ -137,6 +137,8 @@ public class Connection {
 				 parts[parameters.size()+i]=this.filepart[i];
 				
 			}
+               // 文件只随这一次 post 上传
+               this.filepart=null;
                
            }
            else
@@ -167,6 +169,7 @@ public class Connection {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+          post.releaseConnection();
          
           return rt;
 		
@@ -293,7 +296,13 @@ public class Connection {
 	  } catch (IOException e) { 
 	    e.printStackTrace(); 
 	    mBitmap = null; 
-	  }  
+	  } finally {
+	    try {
+	      if (is != null) is.close();
+	    } catch (IOException e) {
+	    }
+	    if (conn != null) conn.disconnect();
+	  }
 	  return mBitmap; 
 	}
 

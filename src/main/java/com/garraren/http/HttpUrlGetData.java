@@ -23,9 +23,9 @@ public class HttpUrlGetData {
 		return conntection.PostDataByUrl(url,list);
 	}
 	
-	//获取相关新闻内容
+	//获取相关新闻内容（list 中给出 newsId=...）
 	public String relateNews(List<String> list){
-		url = conntection.httpURL("info/getNewsContent.aspx"+"?newsId=accdfb46-60da-4c86-bf40-f94e00c09df5");
+		url = conntection.httpURL("info/getNewsContent.aspx");
 		return conntection.PostDataByUrl(url,list);
 	}
 	

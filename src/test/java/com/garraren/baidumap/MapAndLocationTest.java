@@ -69,7 +69,7 @@ public class MapAndLocationTest {
 		assertEquals(39.9151239, Constant.location_current.getLatitude(), 0);
 		assertEquals(new GeoPoint(39915123, 116403987), Constant.location_current_GeoPoint);
 		assertEquals("北京市东城区东长安街", screen.addr);
-		assertEquals("北京市东城区东长安街null", Constant.location_address);
+		assertEquals("北京市东城区东长安街", Constant.location_address);
 
 		shadowOf(geocoder).setFromLocation(Arrays.asList(address(null, null, null, null)));
 		shadowOf(locations).simulateLocation(fix(31.2, 121.5));

@@ -42,9 +42,11 @@ public class ConnectionTest {
 		JSONObject boards = new JSONObject(HttpUrlGetData.getInstance().allNews(null));
 		assertEquals(0, boards.getInt("result"));
 		assertEquals("行业资讯", boards.getJSONArray("elements").getJSONObject(1).getString("boardName"));
-		JSONObject news = new JSONObject(HttpUrlGetData.getInstance().relateNews(null));
+		String newsId = "newsId=accdfb46-60da-4c86-bf40-f94e00c09df5";
+		JSONObject news = new JSONObject(HttpUrlGetData.getInstance().relateNews(Arrays.asList(newsId)));
 		assertEquals("accdfb46-60da-4c86-bf40-f94e00c09df5",
 				news.getJSONArray("elements").getJSONObject(0).getString("newsId"));
+		assertEquals(1, new JSONObject(HttpUrlGetData.getInstance().relateNews(null)).getInt("result"));
 	}
 
 	@Test
@@ -54,6 +56,7 @@ public class ConnectionTest {
 		File picture = server.data.resolve("recruit/images/news1.png").toFile();
 		connection.setFilePart(Arrays.asList(picture.getPath()));
 		assertEquals("{\"result\":0}", connection.PostDataByUrl(upload, Arrays.asList("name=带图")));
+		assertEquals("{\"result\":0}", connection.PostDataByUrl(upload, Arrays.asList("name=之后")));
 
 		String fields = "";
 		boolean fileKept = false;
@@ -61,11 +64,14 @@ public class ConnectionTest {
 			for (Path folder : (Iterable<Path>) folders::iterator) {
 				fields += Files.readString(folder.resolve("fields.txt"));
 				Path file = folder.resolve("upfile/news1.png");
+				// The file goes with the one post after setFilePart, not with the next.
+				assertEquals(fields.endsWith("name=带图\n"), Files.exists(file));
 				fileKept |= Files.exists(file)
 						&& Arrays.equals(Files.readAllBytes(file), Files.readAllBytes(picture.toPath()));
 			}
 		}
-		assertTrue(fields, fields.contains("name=科技\na=b=c\n") && fields.contains("name=带图\n"));
+		assertTrue(fields, fields.contains("name=科技\na=b=c\n") && fields.contains("name=带图\n")
+				&& fields.contains("name=之后\n"));
 		assertTrue(fileKept);
 	}
 
