@@ -224,13 +224,13 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 								// same list on the main thread, so both hold the list's lock and
 								// the news tab gets either no boards or all of them.
 								synchronized (allnewsList) {
-								for (int i = 0; i < arrayCount; i++) {
-									JSONObject json = array.getJSONObject(i);
-									AllNews allNews = new AllNews();
-									allNews.setBoardId(json.getString("boardId"));
-									allNews.setBoardName(json.getString("boardName"));
-									allnewsList.add(allNews);
-								}
+									for (int i = 0; i < arrayCount; i++) {
+										JSONObject json = array.getJSONObject(i);
+										AllNews allNews = new AllNews();
+										allNews.setBoardId(json.getString("boardId"));
+										allNews.setBoardName(json.getString("boardName"));
+										allnewsList.add(allNews);
+									}
 								}
 							} else {
 								handler1.sendEmptyMessage(1002);

@@ -25,7 +25,7 @@ public class OneActivity extends Activity {
 		ArrayList<AllNews> allnewsList = (ArrayList<AllNews>) getIntent()
 				.getSerializableExtra("allnewsList");
 		if (allnewsList != null) {
-			for (AllNews allNews : new ArrayList<AllNews>(allnewsList)) {
+			for (AllNews allNews : allnewsList) {
 				boardNames.add(allNews.getBoardName());
 			}
 		}
