@@ -41,7 +41,7 @@ public class Connection {
     private static InputStream inputstream;
 
 	private static boolean isStop=false;
-	private static Connection conntection=null;
+	private static Connection connection=null;
 	
     private FilePart[] filepart=null;
     private int arrayIndex=0;
@@ -50,10 +50,10 @@ public class Connection {
 	}
 	
 	public static Connection getInstance(){
-		if(conntection==null)
-			conntection=new Connection();
+		if(connection==null)
+			connection=new Connection();
 		
-		return conntection;
+		return connection;
 	}
 	
 	/**

@@ -34,7 +34,7 @@ public class BannerAdapter extends ArrayAdapter<ImageInfo> {
 			Http.execInPool(new Runnable() {
 				@Override
 				public void run() {
-					final Bitmap bitmap = HttpUrlGetData.conntection.getBitmapByUrl(banner.getGg_img());
+					final Bitmap bitmap = HttpUrlGetData.connection.getBitmapByUrl(banner.getGg_img());
 					handler.post(new Runnable() {
 						@Override
 						public void run() {

@@ -111,8 +111,8 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 		Http.execInPool(new Runnable() {
 			@Override
 			public void run() {
-				String url = HttpUrlGetData.conntection.httpURL("guanggao/getguanggaolist.aspx?type=news");
-				String httpResult = HttpUrlGetData.conntection.PostDataByUrl(url,null);
+				String url = HttpUrlGetData.connection.httpURL("guanggao/getguanggaolist.aspx?type=news");
+				String httpResult = HttpUrlGetData.connection.PostDataByUrl(url,null);
 				Log.e("httpResult===", "" + httpResult);
 				// The check is only against the empty string. A null result falls into the try,
 				// and the JSON error there is swallowed.
@@ -164,8 +164,8 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 		Http.execInPool(new Runnable() {
 			@Override
 			public void run() {
-				String url = HttpUrlGetData.conntection.httpURL("guanggao/getguanggaolist.aspx?type=index");
-				String httpResult = HttpUrlGetData.conntection.PostDataByUrl(url,null);
+				String url = HttpUrlGetData.connection.httpURL("guanggao/getguanggaolist.aspx?type=index");
+				String httpResult = HttpUrlGetData.connection.PostDataByUrl(url,null);
 				Log.e("httpResult===", "" + httpResult);
 				if (!"".equals(httpResult)) {
 					try {
@@ -209,8 +209,8 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 		Http.execInPool(new Runnable() {
 			@Override
 			public void run() {
-				String url = HttpUrlGetData.conntection.httpURL("info/getNewsBoard.aspx");
-				String httpResult = HttpUrlGetData.conntection.PostDataByUrl(url,null);
+				String url = HttpUrlGetData.connection.httpURL("info/getNewsBoard.aspx");
+				String httpResult = HttpUrlGetData.connection.PostDataByUrl(url,null);
 				Log.e("httpResult===", "" + httpResult);
 				if (!"".equals(httpResult)) {
 					try {
