@@ -79,8 +79,8 @@ public class BaseInfoActivity extends Activity  implements LocationListener{
 			// latest fix from any screen wins.
 			Constant.location_current = location;
 			// 位置信息
-			myLocationGeoPoint.setXlat(location.getLatitude());
-			myLocationGeoPoint.setXlng(location.getLongitude());
+			myLocationGeoPoint.setLatitude(location.getLatitude());
+			myLocationGeoPoint.setLongitude(location.getLongitude());
 			// 获取地址信息
 			GeoPoint geoPoint = new GeoPoint(
 					(int) (location.getLatitude() * 1E6),

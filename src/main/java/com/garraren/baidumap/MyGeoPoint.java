@@ -5,22 +5,22 @@ package com.garraren.baidumap;
  * 
  */
 public class MyGeoPoint {
-	private double xlat;
-	private double xlng;
+	private double latitude;
+	private double longitude;
 	private String companyName;
-	private String cimpanyAddr;
+	private String companyAddr;
 
 	public double getLatitude() {
-		return xlat;
+		return latitude;
 	}
-	public void setXlat(double xlat) {
-		this.xlat = xlat;
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
 	}
 	public double getLongitude() {
-		return xlng;
+		return longitude;
 	}
-	public void setXlng(double xlng) {
-		this.xlng = xlng;
+	public void setLongitude(double longitude) {
+		this.longitude = longitude;
 	}
 	public String getCompanyName() {
 		return companyName;
@@ -28,10 +28,10 @@ public class MyGeoPoint {
 	public void setCompanyName(String companyName) {
 		this.companyName = companyName;
 	}
-	public String getCimpanyAddr() {
-		return cimpanyAddr;
+	public String getCompanyAddr() {
+		return companyAddr;
 	}
-	public void setCimpanyAddr(String cimpanyAddr) {
-		this.cimpanyAddr = cimpanyAddr;
+	public void setCompanyAddr(String companyAddr) {
+		this.companyAddr = companyAddr;
 	}
 }

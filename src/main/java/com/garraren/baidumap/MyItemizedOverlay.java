@@ -126,7 +126,7 @@ public class MyItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 		TextView tvCompanyAddr=(TextView)mPopView.findViewById(R.id.companyAddr);
 		// The popup always shows myGeoPoint's details, whatever index was tapped.
 		tvCompanyName.setText(myGeoPoint.getCompanyName());
-		tvCompanyAddr.setText(myGeoPoint.getCimpanyAddr());
+		tvCompanyAddr.setText(myGeoPoint.getCompanyAddr());
 		
 		mPopView.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -96,10 +96,10 @@ public class MapAndLocationTest {
 		marker.setIntrinsicWidth(20);
 		marker.setIntrinsicHeight(30);
 		MyGeoPoint company = new MyGeoPoint();
-		company.setXlat(39.5);
-		company.setXlng(116.25);
+		company.setLatitude(39.5);
+		company.setLongitude(116.25);
 		company.setCompanyName("科技公司");
-		company.setCimpanyAddr("北京市海淀区");
+		company.setCompanyAddr("北京市海淀区");
 		MapView mapView = new MapView(activity);
 		View popup = LayoutInflater.from(activity).inflate(R.layout.popview, null);
 		mapView.addView(popup, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
