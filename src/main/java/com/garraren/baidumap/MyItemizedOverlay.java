@@ -114,10 +114,10 @@ public class MyItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 		// 点击某个标记时调用，显示弹出框
 		GeoPoint poi = overlayItems.get(index).getPoint();
 		// The marker width is used as its height when offsetting the popup above the marker.
-		int heigh = marker.getIntrinsicWidth();
+		int height = marker.getIntrinsicWidth();
 		mapView.updateViewLayout(mPopView, new MapView.LayoutParams(
 				MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT,
-				poi, -3, -heigh / 2, MapView.LayoutParams.BOTTOM_CENTER));
+				poi, -3, -height / 2, MapView.LayoutParams.BOTTOM_CENTER));
 		mPopView.setVisibility(View.VISIBLE);
 		// 移动地图到该点
 		mapView.getController().animateTo(poi);
