@@ -444,18 +444,15 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean bool;
-		// Key code 4 is the back key and action 1 is key-up. Back is taken here on release and
-		// never reaches the framework, so the confirm dialog is the only way back works.
-		if ((event.getKeyCode() == 4) && (event.getAction() == 1)) {
+		// Back is taken here on release and never reaches the framework, so the confirm dialog is
+		// the only way back works.
+		if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)) {
 			// Id 11 must match the id that onCreateDialog builds. showDialog caches the dialog, so
 			// it is built only once.
 			showDialog(11);
-			bool = true;
-		} else {
-			bool = super.dispatchKeyEvent(event);
+			return true;
 		}
-		return bool;
+		return super.dispatchKeyEvent(event);
 	}
 
 	@Override
@@ -483,7 +480,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 		}
 		return dialog;
 
-	};
+	}
 	
 	/**
 	 * Both handlers are made on the main thread, so worker threads can post toasts through them.
