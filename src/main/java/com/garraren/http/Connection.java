@@ -26,6 +26,7 @@ import org.apache.commons.httpclient.methods.multipart.FilePart;
 import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
 import org.apache.commons.httpclient.methods.multipart.Part;
 import org.apache.commons.httpclient.methods.multipart.StringPart;
+import org.apache.commons.httpclient.params.HttpConnectionParams;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 //http连接类
@@ -103,7 +104,7 @@ public class Connection {
           
 		  Log.i("connection", urlStr);
 		  HttpClient httpClient = new HttpClient();
-		  httpClient.getParams().setParameter("http.connection.timeout", new Integer(20000));
+		  httpClient.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 20000);
 		   PostUrlMethod post = new PostUrlMethod(urlStr);
            Part[] parts=null;
            
@@ -240,7 +241,7 @@ public class Connection {
 	public static String isNetType(Context context){
 		String nettype=null;
 		if(context==null)
-			return nettype=null;
+			return null;
 		ConnectivityManager connectivityManager = (ConnectivityManager) context
 		.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mobNetInfo = connectivityManager.getActiveNetworkInfo();

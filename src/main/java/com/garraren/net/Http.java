@@ -163,7 +163,7 @@ public class Http {
 	    		break;
 	    	}
 		} 
-	};
+	}
 
 	public static void get(String url,HttpEventHandler handler) {
 		request(url,null, handler);
