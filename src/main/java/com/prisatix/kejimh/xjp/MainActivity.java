@@ -97,7 +97,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 		branchs_container = (LinearLayout) findViewById(R.id.branchs_container);
 
 		// 默认为首页
-		selectBranchType(0);
+		selectBranchType(ZERO);
 	}
 	
 	ProgressDialog progressDialog;
