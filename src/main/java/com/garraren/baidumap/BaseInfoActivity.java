@@ -105,18 +105,14 @@ public class BaseInfoActivity extends Activity  implements LocationListener{
 						Toast.LENGTH_SHORT).show();
 			} else {
 				// When a component is null, string concatenation turns it into the text "null".
-				// The lines after them remove that text from addr and Constant.location_address.
+				// The next line removes that text from addr.
 				addr = res.addressComponents.city
 						+ res.addressComponents.district
 						+ res.addressComponents.street
 						+ res.addressComponents.streetNumber;
-				// This copy, built from the same components, is what other screens show.
-				Constant.location_address = res.addressComponents.city
-						+ res.addressComponents.district
-						+ res.addressComponents.street
-						+ res.addressComponents.streetNumber;
 				addr=addr.replace("null", "");
-				Constant.location_address=Constant.location_address.replace("null", "");
+				// The same address is what other screens show.
+				Constant.location_address = addr;
 				System.out.println(Constant.location_address+"==========");
 				// If every component was null or empty, a fixed message is stored instead of an
 				// empty string.
